@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import photo.editor.bigprofilephoto.video.maker.activity.MyCreationActivity;
+
+/**
+ * Click handler bound to one row; the position is fixed at construction and not re-read on click.
+ */
+public class OptionActionListener implements View.OnClickListener {
+
+    public final MyCreationActivity.CreationAdapter owner;
+    public final int position;
+
+    public OptionActionListener(MyCreationActivity.CreationAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates to the adapter's outer activity.
+        owner.outer.shareToInstagram(position);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import photo.editor.bigprofilephoto.video.maker.activity.MyCreationActivity;
+
+/**
+ * Click handler bound to one row; the position is fixed at construction and not re-read on click.
+ */
+public class PrimaryActionListener implements View.OnClickListener{
+
+    public final MyCreationActivity.CreationAdapter owner;
+    public final int position;
+
+    public PrimaryActionListener(MyCreationActivity.CreationAdapter adapter, int position) {
+        owner = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates to the adapter's outer activity.
+        owner.outer.showZoomDialog(position);
+    }
+
+}

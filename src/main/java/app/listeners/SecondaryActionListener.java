@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import photo.editor.bigprofilephoto.video.maker.activity.MyCreationActivity;
+
+/**
+ * Click handler bound to one row; the position is fixed at construction and not re-read on click.
+ */
+public class SecondaryActionListener implements View.OnClickListener {
+
+    public final MyCreationActivity.CreationAdapter owner;
+    public final int position;
+
+    public SecondaryActionListener(MyCreationActivity.CreationAdapter adapter, int position) {
+        owner = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates to the adapter's outer activity.
+        owner.outer.shareChooser(position);
+    }
+}

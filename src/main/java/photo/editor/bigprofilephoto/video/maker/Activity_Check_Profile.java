@@ -18,9 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import app.HttpClient;
 import app.JsonErrorRunnable;
-import app.NativeAdListener;
 import app.NativeAdLoadedListener;
 
 import b.c.b.a.a.k;
@@ -40,6 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import profile.NativeAdListener;
 import profile.model.ProfileInfo;
 
 /**
@@ -245,13 +244,15 @@ public class Activity_Check_Profile extends l {
      */
     public class ProfileFetchTask extends AsyncTask<Void, Void, Void> {
 
+        public final Activity_Check_Profile outer = Activity_Check_Profile.this;
+
         @Override
         public Void doInBackground(Void... voids) {
             String page = "", data = "";
             String baseUrl = "https://www.instagram.com/";
             // Needs the "key" extra; it is appended as a URL path segment.
             String username = getIntent().getExtras().getString("key");
-            page = new HttpClient().fetchPage(baseUrl + username + "/");
+            page = new HttpClient().fetch(baseUrl + username + "/");
 
             data = extractBetween(page, "<script type=\"text/javascript\">window._sharedData = ", ";</script>");
 

@@ -29,8 +29,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.editor.profile.video.helpers.HttpClient;
-import app.editor.profile.video.helpers.InterstitialAdListener;
+import profile.PolicyAdListener;
 
 import b.b.a.j;
 import b.b.a.k;
@@ -124,7 +123,7 @@ public class Activity_Download_DP extends l
         mBannerAd.a(new b.c.b.a.a.d.a_2().a());
         interstitialAd = new h(this);
         interstitialAd.a(getString(R.string.full_ad));
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.a(new PolicyAdListener(this));
         h fullAd = interstitialAd;
         b.c.b.a.a.d adRequest = new b.c.b.a.a.d.a_2().a();
         fullAd.a_5.a(adRequest.a);
@@ -360,7 +359,7 @@ public class Activity_Download_DP extends l
             }
             if (Build.VERSION.SDK_INT >= 24) {
                 builder.setExtras(carExtras)
-                        .setRemoteInputHistory( null);
+                        .setRemoteInputHistory((CharSequence[]) null);
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setBadgeIconType(0)
@@ -423,7 +422,7 @@ public class Activity_Download_DP extends l
     public class ProfileFetchTask extends AsyncTask<Void, Void, Void>
     {
         public Void doInBackground(final Void... array) {
-            final String response = new HttpClient().a("https://api.grambox.app/get-instadp/" + Activity_Download_DP.this.getIntent().getExtras().getString("username"));
+            final String response = new HttpClient().fetch("https://api.grambox.app/get-instadp/" + Activity_Download_DP.this.getIntent().getExtras().getString("username"));
             if (response != null) {
                 try {
                     // Written on the background thread and read in onPostExecute on the main

@@ -126,6 +126,8 @@ public class DownloadDPActivity extends l {
      * result layouts on the main thread.
      */
     public class UserSearchTask extends AsyncTask<Void, Void, Void> {
+        public final DownloadDPActivity outer = DownloadDPActivity.this;
+
         public UserSearchTask() {
         }
 

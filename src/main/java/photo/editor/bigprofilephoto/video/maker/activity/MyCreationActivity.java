@@ -144,6 +144,7 @@ public class MyCreationActivity extends l {
         public long mbThreshold = kbThreshold * kbThreshold;
         public DecimalFormat newFormat = new DecimalFormat("#.##");
         public ArrayList<String> selectedItems = new ArrayList<String>();
+        public final MyCreationActivity outer = MyCreationActivity.this;
 
         public CreationAdapter(Context context, ArrayList<String> paths) {
             this.context = context;

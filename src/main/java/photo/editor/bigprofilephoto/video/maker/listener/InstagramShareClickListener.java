@@ -1,4 +1,4 @@
-package app.listeners;
+package photo.editor.bigprofilephoto.video.maker.listener;
 
 import android.view.View;
 
@@ -7,20 +7,20 @@ import photo.editor.bigprofilephoto.video.maker.activity.MyCreationActivity;
 /**
  * Click handler bound to one row; the position is fixed at construction and not re-read on click.
  */
-public class PrimaryActionListener implements View.OnClickListener{
+public class InstagramShareClickListener implements View.OnClickListener {
 
     public final MyCreationActivity.CreationAdapter owner;
     public final int position;
 
-    public PrimaryActionListener(MyCreationActivity.CreationAdapter adapter, int position) {
-        owner = adapter;
+    public InstagramShareClickListener(MyCreationActivity.CreationAdapter owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         // Delegates to the adapter's outer activity.
-        owner.outer.showZoomDialog(position);
+        owner.outer.shareToInstagram(position);
     }
 
 }

@@ -1,4 +1,4 @@
-package app.listeners;
+package photo.editor.bigprofilephoto.video.maker.listener;
 
 import android.view.View;
 
@@ -7,20 +7,19 @@ import photo.editor.bigprofilephoto.video.maker.activity.MyCreationActivity;
 /**
  * Click handler bound to one row; the position is fixed at construction and not re-read on click.
  */
-public class QuaternaryActionListener implements View.OnClickListener {
+public class ShareClickListener implements View.OnClickListener {
 
     public final MyCreationActivity.CreationAdapter owner;
     public final int position;
 
-    public QuaternaryActionListener(MyCreationActivity.CreationAdapter owner, int position) {
-        this.owner = owner;
+    public ShareClickListener(MyCreationActivity.CreationAdapter adapter, int position) {
+        owner = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         // Delegates to the adapter's outer activity.
-        owner.outer.shareToFacebook(position);
+        owner.outer.shareChooser(position);
     }
-
 }

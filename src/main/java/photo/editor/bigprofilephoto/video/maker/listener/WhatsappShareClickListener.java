@@ -1,4 +1,4 @@
-package app.listeners;
+package photo.editor.bigprofilephoto.video.maker.listener;
 
 import android.view.View;
 
@@ -7,12 +7,12 @@ import photo.editor.bigprofilephoto.video.maker.activity.MyCreationActivity;
 /**
  * Click handler bound to one row; the position is fixed at construction and not re-read on click.
  */
-public class OptionActionListener implements View.OnClickListener {
+public class WhatsappShareClickListener implements View.OnClickListener {
 
     public final MyCreationActivity.CreationAdapter owner;
     public final int position;
 
-    public OptionActionListener(MyCreationActivity.CreationAdapter owner, int position) {
+    public WhatsappShareClickListener(MyCreationActivity.CreationAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -20,7 +20,7 @@ public class OptionActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the adapter's outer activity.
-        owner.outer.shareToInstagram(position);
+        owner.outer.shareToWhatsapp(position);
     }
 
 }

@@ -188,7 +188,9 @@ public class Activity_Check_Profile extends l {
             b.c.b.a.b.l.d.c("Failed to build AdLoader.", e4);
         }
 
-        build.a(new b.c.b.a.a.d.a_2().a());
+        if (build != null) {
+            build.a(new b.c.b.a.a.d.a_2().a());
+        }
         // Ad code Ends Here
 
         new ProfileFetchTask().execute();

@@ -7,6 +7,7 @@ import a.g.d.f;
 
 import android.app.DownloadManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
@@ -139,7 +140,7 @@ public class Activity_Download_DP extends l
         // card can be clicked and reach startDownload.
         this.downloadManager = (DownloadManager)this.getSystemService("download");
         // Registered before any download can be queued, so completions are seen for as long as the
-        // activity lives.
+        // activity lives; onDestroy unregisters it.
         this.registerReceiver(this.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         // "dp" items show the image only after the HD URL lookup finishes, while other types show
         // "link" at once.
@@ -155,6 +156,11 @@ public class Activity_Download_DP extends l
               requestStorageAndDownload();
             }
         });
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        this.unregisterReceiver(this.downloadCompleteReceiver);
     }
 
     /**
@@ -224,7 +230,9 @@ public class Activity_Download_DP extends l
 
             Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= 26) {
-                builder = new Notification.Builder(mContext, (String) null);
+                // From Android 8 a notice without an existing channel is dropped.
+                mNM.createNotificationChannel(new NotificationChannel("download", mContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                builder = new Notification.Builder(mContext, "download");
             }
             else {
                 builder = new Notification.Builder(mContext);

@@ -528,6 +528,8 @@ public class Activity_Home extends l
             }
         } catch (JSONException | IOException e2) {
             return;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 

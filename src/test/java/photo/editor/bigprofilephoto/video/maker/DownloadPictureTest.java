@@ -1,6 +1,7 @@
 package photo.editor.bigprofilephoto.video.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class DownloadPictureTest {
         Notification notification = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(455);
         assertEquals("Download completed", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Big Profile Photo", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNotNull("the notice names a channel", notification.getChannelId());
+        assertNotNull("that channel exists", activity.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
     }
 
     @Test

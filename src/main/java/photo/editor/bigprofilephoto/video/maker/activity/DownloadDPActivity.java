@@ -3,6 +3,7 @@ package photo.editor.bigprofilephoto.video.maker.activity;
 import a.a.k.l;
 import a.a.k.w;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,8 +43,9 @@ import app.listeners.ServerErrorToast;
 import profile.model.ProfileItem;
 
 /**
- * Searches remote profiles by the typed name and lists the matches. Results collect in users,
- * which each new search clears before its task starts.
+ * Searches remote profiles by the typed name and lists the matches. Each task collects its
+ * results in its own list, which becomes users, the list shown, when the task finishes. Each new
+ * search clears the shown list before its task starts.
  */
 public class DownloadDPActivity extends l {
     public ImageView backButton,searchButton;
@@ -93,9 +95,12 @@ public class DownloadDPActivity extends l {
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                // The task appends into users, so clearing first keeps an earlier search's entries
-                // out of this result.
+                // Clearing first keeps an earlier search's entries off the screen while this one
+                // runs, and the list is told so.
                 users.clear();
+                if (resultsRecycler.getAdapter() != null) {
+                    resultsRecycler.getAdapter().notifyDataSetChanged();
+                }
                 noResultLayout.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 new UserSearchTask().execute();
@@ -111,6 +116,9 @@ public class DownloadDPActivity extends l {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     users.clear();
+                    if (resultsRecycler.getAdapter() != null) {
+                        resultsRecycler.getAdapter().notifyDataSetChanged();
+                    }
                     noResultLayout.setVisibility(View.GONE);
                     loadingLayout.setVisibility(View.VISIBLE);
                     new UserSearchTask().execute();
@@ -127,16 +135,18 @@ public class DownloadDPActivity extends l {
      */
     public class UserSearchTask extends AsyncTask<Void, Void, Void> {
         public final DownloadDPActivity outer = DownloadDPActivity.this;
+        // Filled on the background thread only, and handed to the main thread in onPostExecute.
+        public final List<ProfileItem> found = new ArrayList<>();
 
         public UserSearchTask() {
         }
 
         @Override
         public Void doInBackground(Void... params) {
-            // The field text is read on the background thread and appended to the URL as typed.
-            String response = new HttpClient().fetch("https://www.instagram.com/web/search/topsearch/?context=blended&query=" + searchInput.getText().toString());
+            // The field text is read on the background thread and appended to the URL encoded.
+            String response = new HttpClient().fetch("https://www.instagram.com/web/search/topsearch/?context=blended&query=" + Uri.encode(searchInput.getText().toString()));
             Log.e("DP Fragment", "Response from url: " + response);
-            // A null response means the fetch failed. users stays empty, so the no-result layout
+            // A null response means the fetch failed. found stays empty, so the no-result layout
             // follows the error toast.
             if (response != null) {
                 try {
@@ -156,7 +166,7 @@ public class DownloadDPActivity extends l {
                         user.username = username;
                         user.fullName = fullName;
                         user.imageUrl = imageUrl;
-                        users.add(user);
+                        found.add(user);
                     }
                 } catch (JSONException e) {
                     Log.e("DP Fragment", "Json parsing error: " + e.getMessage());
@@ -172,9 +182,11 @@ public class DownloadDPActivity extends l {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            users = found;
             // Empty covers no matches, a failed fetch and a parse error before the first item.
             if (users.isEmpty()) {
                 loadingLayout.setVisibility(View.GONE);
+                resultsLayout.setVisibility(View.GONE);
                 noResultLayout.setVisibility(View.VISIBLE);
             } else {
                 // Every non-empty result gets a new layout manager and adapter.

@@ -75,4 +75,24 @@ public class SearchProfilesTest {
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
         assertFalse(activity.users.size() > 0);
     }
+
+    @Test
+    public void eachSearchReplacesTheLastOne() {
+        DownloadDPActivity activity = search("NAT");
+        activity.searchButton.performClick();
+        WaitFor.that("the results", () -> activity.resultsLayout.getVisibility() == View.VISIBLE);
+        activity.resultsRecycler.measure(0, 0);
+        activity.resultsRecycler.layout(0, 0, 480, 800);
+
+        activity.searchInput.setText("Natalie Rivers");
+        activity.searchButton.performClick();
+        assertTrue("the cleared list was announced to the list", activity.resultsRecycler.hasPendingAdapterUpdates());
+        WaitFor.that("the one match", () -> activity.resultsRecycler.getAdapter().getItemCount() == 1);
+        assertEquals("natalie.rivers", activity.users.get(0).username);
+
+        activity.searchInput.setText("Nature Rivers");
+        activity.searchButton.performClick();
+        WaitFor.that("the sorry layout", () -> activity.noResultLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.resultsLayout.getVisibility());
+    }
 }

@@ -1,20 +1,12 @@
 package a.a.k;
 
-import android.app.Notification;
 import android.content.Context;
-import android.os.Bundle;
-
-import androidx.core.app.NotificationCompat;
 
 /**
- * Stands in for three shortened helpers: androidx.core's NotificationCompat.getExtras, the
- * null check the libraries use, and (ad stand-in) the ad SDK's start, which has nothing to do.
+ * Ad stand-in: two shortened helpers of the ad SDK, the null check its ad loader's builder makes
+ * and the SDK's start, which has nothing to do.
  */
 public class w {
-
-    public static Bundle a(Notification notification) {
-        return NotificationCompat.getExtras(notification);
-    }
 
     public static Object b(Object object, Object message) {
         if (object == null) {

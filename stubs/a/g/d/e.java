@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.List;
 
 /**
@@ -12,19 +14,19 @@ import java.util.List;
  */
 public class e {
 
-    public static Bundle a(Notification.Builder builder, c_2 action) {
-        builder.addAction(action.g, action.h, action.i);
-        return new Bundle(action.a == null ? Bundle.EMPTY : action.a);
+    public static Bundle a(Notification.Builder builder, NotificationCompat.Action action) {
+        builder.addAction(action.icon, action.title, action.actionIntent);
+        return new Bundle(action.getExtras());
     }
 
-    public static Bundle a(c_2 action) {
+    public static Bundle a(NotificationCompat.Action action) {
         Bundle bundle = new Bundle();
-        bundle.putInt("icon", action.g);
-        bundle.putCharSequence("title", action.h);
-        bundle.putParcelable("actionIntent", action.i);
-        bundle.putBundle("extras", action.a == null ? new Bundle() : new Bundle(action.a));
-        bundle.putBoolean("showsUserInterface", action.a());
-        bundle.putInt("semanticAction", action.f);
+        bundle.putInt("icon", action.icon);
+        bundle.putCharSequence("title", action.title);
+        bundle.putParcelable("actionIntent", action.actionIntent);
+        bundle.putBundle("extras", new Bundle(action.getExtras()));
+        bundle.putBoolean("showsUserInterface", action.getShowsUserInterface());
+        bundle.putInt("semanticAction", action.getSemanticAction());
         return bundle;
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import photo.editor.bigprofilephoto.video.maker.R;
 import profile.model.ProfileItem;
 
@@ -41,7 +43,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         holder.usernameView.setText(items.get(position).getUsername());
         holder.fullNameView.setText(items.get(position).fullName);
 
-        b.b.a.c_2.d(context).a(items.get(position).imageUrl).a(holder.avatarView);
+        Glide.with(context).load(items.get(position).imageUrl).into(holder.avatarView);
         // A new click handler is set on every bind, so the position stays current for reused rows.
         holder.itemView.setOnClickListener(new ProfileItemClickListener(this, position));
     }

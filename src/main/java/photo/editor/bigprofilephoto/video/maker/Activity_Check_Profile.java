@@ -1,6 +1,5 @@
 package photo.editor.bigprofilephoto.video.maker;
 
-import a.a.k.l;
 import a.a.k.w;
 
 import android.content.Intent;
@@ -15,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
@@ -31,6 +31,7 @@ import b.c.b.a.e.a.k2;
 import b.c.b.a.e.a.s;
 import b.c.b.a.e.a.yv1;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -45,7 +46,7 @@ import profile.model.ProfileInfo;
  * Shows one profile, fetched in the background for the username passed as the "key" extra, with a
  * native ad.
  */
-public class Activity_Check_Profile extends l {
+public class Activity_Check_Profile extends AppCompatActivity {
 
     public String tag = Activity_Check_Profile.class.getSimpleName();
     public ImageView profileImageView;
@@ -326,10 +327,10 @@ public class Activity_Check_Profile extends l {
             followersView.setText(formatCount(profile.followersCount));
             followingView.setText(formatCount(profile.followingCount));
 
-            ((b.b.a.j) b.b.a.c_2.a(Activity_Check_Profile.this)
-                    .a(profile.profilePictureUrl)
-                    .a(R.drawable.icon128))
-                    .a(profileImageView);
+            Glide.with(Activity_Check_Profile.this)
+                    .load(profile.profilePictureUrl)
+                    .placeholder(R.drawable.icon128)
+                    .into(profileImageView);
 
         }
 

@@ -1,9 +1,7 @@
 package photo.editor.bigprofilephoto.video.maker;
 
-import a.a.k.l;
 import a.a.k.w;
 import a.g.d.e;
-import a.g.d.f;
 
 import android.app.DownloadManager;
 import android.app.Notification;
@@ -28,14 +26,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import profile.PolicyAdListener;
 
-import b.b.a.j;
-import b.b.a.k;
 import b.c.b.a.a.h;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +49,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Activity_Download_DP extends l
+public class Activity_Download_DP extends AppCompatActivity
 {
     public h interstitialAd;
     public CardView downloadCardView;
@@ -98,15 +100,15 @@ public class Activity_Download_DP extends l
     }
 
     public final void requestStorageAndDownload() {
-        if (a.g.e.a_2.a((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             this.startDownload();
         }
-        else if (a.g.d.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Toast.makeText((Context)this, (CharSequence)"We Need Permission to Download Content", 1).show();
-            a.g.d.a_2.a(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
+            ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
         }
         else {
-            a.g.d.a_2.a(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
+            ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
         }
     }
     public void onBackPressed() {
@@ -148,7 +150,7 @@ public class Activity_Download_DP extends l
             new ProfileFetchTask().execute(new Void[0]);
         }
         else {
-            ((j)b.b.a.c_2.a((l)this).a(this.getIntent().getExtras().getString("link")).a(R.drawable.icon128)).a(this.fullHdImage);
+            Glide.with(this).load(this.getIntent().getExtras().getString("link")).placeholder(R.drawable.icon128).into(this.fullHdImage);
         }
 
         this.downloadCardView.setOnClickListener(new View.OnClickListener() {
@@ -205,8 +207,8 @@ public class Activity_Download_DP extends l
          */
         public  void notify(Context mContext) {
 
-            ArrayList<a.g.d.c_2> actions = new ArrayList<a.g.d.c_2>();
-            ArrayList<a.g.d.c_2> invisibleActions = new ArrayList<a.g.d.c_2>();
+            ArrayList<NotificationCompat.Action> actions = new ArrayList<NotificationCompat.Action>();
+            ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<NotificationCompat.Action>();
 
             Notification notification=new Notification();
             notification.when=System.currentTimeMillis();
@@ -273,17 +275,17 @@ public class Activity_Download_DP extends l
                         .setUsesChronometer( false)
                         .setPriority( flags);
 
-                for(a.g.d.c_2 action1:actions){
+                for(NotificationCompat.Action action1:actions){
                     if (Build.VERSION.SDK_INT >= 20) {
 
-                        final int actionIcon = action1.g;
+                        final int actionIcon = action1.icon;
 
-                        final CharSequence actionTitle = action1.h;
-                        final PendingIntent actionIntent = action1.i;
+                        final CharSequence actionTitle = action1.title;
+                        final PendingIntent actionIntent = action1.actionIntent;
 
                         Notification.Action.Builder builder2 = new Notification.Action.Builder(actionIcon, actionTitle, actionIntent);
 
-                        f[] remoteInputs=action1.b;
+                        androidx.core.app.RemoteInput[] remoteInputs = action1.getRemoteInputs();
                         if (remoteInputs != null) {
                             final RemoteInput[] platformRemoteInputs = new RemoteInput[remoteInputs.length];
                             if (remoteInputs.length > 0) {
@@ -296,22 +298,22 @@ public class Activity_Download_DP extends l
                         }
                         Bundle bundle;
 
-                        if (action1.a!= null) {
-                            bundle = new Bundle( action1.a);
+                        if (action1.getExtras() != null) {
+                            bundle = new Bundle(action1.getExtras());
                         }
                         else {
                             bundle = new Bundle();
                         }
 
-                        bundle.putBoolean("android.support.allowGeneratedReplies", action1.d);
+                        bundle.putBoolean("android.support.allowGeneratedReplies", action1.getAllowGeneratedReplies());
                         if (Build.VERSION.SDK_INT >= 24) {
-                            builder2.setAllowGeneratedReplies(action1.d);
+                            builder2.setAllowGeneratedReplies(action1.getAllowGeneratedReplies());
                         }
-                        bundle.putInt("android.support.action.semanticAction", action1.f);
+                        bundle.putInt("android.support.action.semanticAction", action1.getSemanticAction());
                         if (Build.VERSION.SDK_INT >= 28) {
-                            builder2.setSemanticAction(action1.f);
+                            builder2.setSemanticAction(action1.getSemanticAction());
                         }
-                        bundle.putBoolean("android.support.action.showsUserInterface", action1.a());
+                        bundle.putBoolean("android.support.action.showsUserInterface", action1.getShowsUserInterface());
                         builder2.addExtras(bundle);
                         builder.addAction(builder2.build());
                     }
@@ -400,7 +402,7 @@ public class Activity_Download_DP extends l
             else if (Build.VERSION.SDK_INT >= 16) {
                 finalNotification = builder.build();
                 // copy only the extras the built notification does not already carry
-                Bundle notificationExtras = w.a(finalNotification);
+                Bundle notificationExtras = NotificationCompat.getExtras(finalNotification);
                 Bundle missingExtras = new Bundle(extras);
                 for (String key : extras.keySet()) {
                     if (notificationExtras.containsKey(key)) {
@@ -410,7 +412,7 @@ public class Activity_Download_DP extends l
                 notificationExtras.putAll(missingExtras);
                 SparseArray<Bundle> actionExtras = e.a(actionExtrasList);
                 if (actionExtras != null) {
-                    w.a(finalNotification).putSparseParcelableArray("android.support.actionExtras", actionExtras);
+                    NotificationCompat.getExtras(finalNotification).putSparseParcelableArray("android.support.actionExtras", actionExtras);
                 }
             }
             else {
@@ -446,19 +448,19 @@ public class Activity_Download_DP extends l
 
         public void onPostExecute(final Void void1) {
             super.onPostExecute(void1);
-            k requestManager;
+            RequestManager requestManager;
             String url;
             // Mirrors the choice in startDownload so the image shown is the one that gets
             // downloaded.
             if (Activity_Download_DP.this.profilePictureHdUrl != null) {
-                requestManager = b.b.a.c_2.a((l)Activity_Download_DP.this);
+                requestManager = Glide.with(Activity_Download_DP.this);
                 url = Activity_Download_DP.this.profilePictureHdUrl;
             }
             else {
-                requestManager = b.b.a.c_2.a((l)Activity_Download_DP.this);
+                requestManager = Glide.with(Activity_Download_DP.this);
                 url = Activity_Download_DP.this.getIntent().getExtras().getString("link");
             }
-            ((j)requestManager.a(url).a(R.drawable.icon128)).a(Activity_Download_DP.this.fullHdImage);
+            requestManager.load(url).placeholder(R.drawable.icon128).into(Activity_Download_DP.this.fullHdImage);
         }
     }
 }

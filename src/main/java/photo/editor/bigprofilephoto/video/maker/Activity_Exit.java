@@ -1,13 +1,13 @@
 package photo.editor.bigprofilephoto.video.maker;
 
-import a.a.k.l;
-
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opened by Home's back, which finishes Home, so this screen's back leaves the app.
  */
-public class Activity_Exit extends l {
+public class Activity_Exit extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package photo.editor.bigprofilephoto.video.maker;
 
-import a.a.k.l;
 import a.a.k.w;
 
 import android.annotation.SuppressLint;
@@ -30,6 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import b.c.b.a.a.d;
@@ -47,6 +48,7 @@ import profile.HomeAdListener;
 import profile.NativeAdListener;
 import profile.NativeAdLoadedListener;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -75,7 +77,7 @@ import profile.model.ProfileDetails;
  * Home screen. It shows the menu buttons, an interstitial and, when online, a grid of other apps
  * fetched from a remote list in random order.
  */
-public class Activity_Home extends l
+public class Activity_Home extends AppCompatActivity
 {
     public String appListUrl;
     public String selfPackageName;
@@ -220,7 +222,7 @@ public class Activity_Home extends l
             }
             ProfileDetails app = apps.get(position);
 
-            b.b.a.c_2.a(Activity_Home.this).a(app.imageUrl).a(currentHolder.appIcon);
+            Glide.with(Activity_Home.this).load(app.imageUrl).into(currentHolder.appIcon);
             currentHolder.appName.setText(app.biography);
             // A new listener is made on each bind so it captures the current position, and a
             // recycled row opens the app now shown in it.
@@ -245,19 +247,17 @@ public class Activity_Home extends l
         @Override
         public void onClick(View v) {
             // Create custom dialog object
-            final a.a.k.k.a_2 dialog = new a.a.k.k.a_2(Activity_Home.this, R.style.CustomDialogTheme);
-            dialog.a_5.f = adapter.apps.get(position).biography;
-            dialog.a_5.h = "Do you want to open " + adapter.apps.get(position).biography + " in Google Play Store?";
-            dialog.a_5.i = "Yes";
-            dialog.a_5.k = new PlayStoreDialogListener(this);
-            dialog.a_5.l = "No";
-            dialog.a_5.n = new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Home.this, R.style.CustomDialogTheme);
+            builder.setTitle(adapter.apps.get(position).biography);
+            builder.setMessage("Do you want to open " + adapter.apps.get(position).biography + " in Google Play Store?");
+            builder.setPositiveButton("Yes", new PlayStoreDialogListener(this));
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            };
-            dialog.a().show();
+            });
+            builder.create().show();
         }
     }
 

@@ -1,10 +1,11 @@
 package photo.editor.bigprofilephoto.video.maker;
 
-import a.a.k.l;
 import a.a.k.w;
 
 import android.os.Bundle;
 import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import b.c.b.a.a.d;
 import b.c.b.a.a.h;
@@ -12,7 +13,7 @@ import b.c.b.a.a.h;
 import profile.SplashAdListener;
 import profile.SplashRunnable;
 
-public class Activity_Splash extends l {
+public class Activity_Splash extends AppCompatActivity {
   public boolean adRequested = false;
   public h interstitialAd;
   public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package photo.editor.bigprofilephoto.video.maker.activity;
 
-import a.a.k.l;
 import a.a.k.w;
 
 import android.net.Uri;
@@ -18,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +47,7 @@ import profile.model.ProfileItem;
  * results in its own list, which becomes users, the list shown, when the task finishes. Each new
  * search clears the shown list before its task starts.
  */
-public class DownloadDPActivity extends l {
+public class DownloadDPActivity extends AppCompatActivity {
     public ImageView backButton,searchButton;
     public h interstitialAd;
     public EditText searchInput;

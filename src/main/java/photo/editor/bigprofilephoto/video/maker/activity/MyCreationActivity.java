@@ -1,7 +1,5 @@
 package photo.editor.bigprofilephoto.video.maker.activity;
 
-import a.a.k.l;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +47,7 @@ import photo.editor.bigprofilephoto.video.maker.listener.WhatsappShareClickListe
 /**
  * Lists saved JPEGs from Downloads/<app_name>/ and offers zoom, share and delete for each one.
  */
-public class MyCreationActivity extends l {
+public class MyCreationActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public Uri shareUri;
     public CreationAdapter adapter;

@@ -80,48 +80,48 @@ public class Activity_Check_Profile extends AppCompatActivity {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
 
         if (nativeAd.b() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
         }
         if (nativeAd.c() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((AppCompatTextView) adView.getCallToActionView()).setText(nativeAd.c());
         }
-        // nativeAd must be a d2 for these casts. The icon uses visibility 8 where the other fields
-        // use 4.
+        // nativeAd must be a d2 for these casts. The icon is GONE where the other fields are
+        // INVISIBLE.
         if (((d2) nativeAd).c == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(((d2) nativeAd).c.b_4);
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.e() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(0);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.e());
         }
         if (nativeAd.g() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(0);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.g());
         }
         if (nativeAd.f() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.a() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
@@ -347,8 +347,8 @@ public class Activity_Check_Profile extends AppCompatActivity {
     }
 
     /**
-     * Examples: 0 gives "0", 1999 gives "1" plus suffix 75, 2500000 gives "2" plus 77. Division
-     * truncates, and negatives fall into the first branch.
+     * Examples: 0 gives "0", 1999 gives "1K", 2500000 gives "2M". Division truncates, and
+     * negatives fall into the first branch.
      */
     public final String formatCount(int count) {
         String result = "";
@@ -360,15 +360,15 @@ public class Activity_Check_Profile extends AppCompatActivity {
         }
         else if(count >= 1000 && count <= 999999) {
             result = Integer.toString(count / 1000);
-            result = result + (char)75;
+            result = result + 'K';
         }
         else if(count >= 1000000 && count <= 999999999) {
             result = Integer.toString(count / 1000000);
-            result = result + (char)77;
+            result = result + 'M';
         }
         else if(count >= 1000000000) {
             result = Integer.toString(count / 1000000000);
-            result = result + (char)66;
+            result = result + 'B';
         }
         return result;
     }

@@ -3,6 +3,7 @@ package photo.editor.bigprofilephoto.video.maker;
 import a.a.k.w;
 import a.g.d.e;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -13,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -79,16 +81,16 @@ public class Activity_Download_DP extends AppCompatActivity
         }
         this.downloadUri = Uri.parse(url);
         final DownloadManager.Request request = new DownloadManager.Request(this.downloadUri);
-        // 3 is NETWORK_MOBILE (1) | NETWORK_WIFI (2), so both network types are allowed.
-        request.setAllowedNetworkTypes(3);
+        // Both network types are allowed.
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setAllowedOverRoaming(false);
         final String string = this.getIntent().getExtras().getString("username");
         final Date time = Calendar.getInstance().getTime();
         // The name is username + "_IMG_" + timestamp + ".jpg". The month abbreviation follows the
         // default locale, so file names vary with the device language.
         final String s = string + "_IMG_" + new SimpleDateFormat("yyyy_MMM_dd_hh_mm_ss").format(time) + ".jpg";
-        request.setTitle((CharSequence)s);
-        request.setDescription((CharSequence)("Downloading " + s));
+        request.setTitle(s);
+        request.setDescription("Downloading " + s);
         request.setVisibleInDownloadsUi(true);
         // Saves into a subfolder of the public Downloads directory named after the app.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/" + this.getString(R.string.app_name) + "//" + s);
@@ -100,15 +102,15 @@ public class Activity_Download_DP extends AppCompatActivity
     }
 
     public final void requestStorageAndDownload() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             this.startDownload();
         }
-        else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            Toast.makeText((Context)this, (CharSequence)"We Need Permission to Download Content", 1).show();
-            ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
+        else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            Toast.makeText(this, "We Need Permission to Download Content", Toast.LENGTH_LONG).show();
+            ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 0);
         }
         else {
-            ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
+            ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 0);
         }
     }
     public void onBackPressed() {
@@ -138,16 +140,16 @@ public class Activity_Download_DP extends AppCompatActivity
         });
         this.fullHdImage = (ImageView)this.findViewById(R.id.img_full_hd);
         this.downloadCardView = (CardView)this.findViewById(R.id.card_view_btn_download_dp);
-        // "download" is the DOWNLOAD_SERVICE name. The manager has to be set before the download
-        // card can be clicked and reach startDownload.
-        this.downloadManager = (DownloadManager)this.getSystemService("download");
+        // The manager has to be set before the download card can be clicked and reach
+        // startDownload.
+        this.downloadManager = (DownloadManager)this.getSystemService(DOWNLOAD_SERVICE);
         // Registered before any download can be queued, so completions are seen for as long as the
         // activity lives; onDestroy unregisters it.
-        this.registerReceiver(this.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        this.registerReceiver(this.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // "dp" items show the image only after the HD URL lookup finishes, while other types show
         // "link" at once.
         if (this.getIntent().getExtras().getString("type").equals("dp")) {
-            new ProfileFetchTask().execute(new Void[0]);
+            new ProfileFetchTask().execute();
         }
         else {
             Glide.with(this).load(this.getIntent().getExtras().getString("link")).placeholder(R.drawable.icon128).into(this.fullHdImage);
@@ -173,21 +175,21 @@ public class Activity_Download_DP extends AppCompatActivity
         super.onRequestPermissionsResult(n, array, array2);
         switch (n) {
             case 0: {
-                if (array2.length > 0 && array2[0] == 0) {
+                if (array2.length > 0 && array2[0] == PackageManager.PERMISSION_GRANTED) {
                     this.startDownload();
                     break;
                 }
-                Toast.makeText((Context)this, (CharSequence)"We need Permission to Download", 1).show();
+                Toast.makeText(this, "We need Permission to Download", Toast.LENGTH_LONG).show();
                 break;
             }
         }
     }
 
-    public BroadcastReceiver downloadCompleteReceiver = (BroadcastReceiver)new DownloadCompleteReceiver();
+    public BroadcastReceiver downloadCompleteReceiver = new DownloadCompleteReceiver();
 
     public class DownloadCompleteReceiver extends BroadcastReceiver {
         public void onReceive(final Context context, final Intent intent) {
-            final long longExtra = intent.getLongExtra("extra_download_id", -1L);
+            final long longExtra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
             Log.e("IN", longExtra + "");
             // The argument is a primitive long, so Java boxes it and calls remove(Object),
             // deleting the matching id; remove(int) would have treated it as an index. An id that
@@ -212,7 +214,7 @@ public class Activity_Download_DP extends AppCompatActivity
 
             Notification notification=new Notification();
             notification.when=System.currentTimeMillis();
-            notification.audioStreamType=-1;
+            notification.audioStreamType=Notification.STREAM_DEFAULT;
 
             ArrayList<String> stringArrayList = new ArrayList<String>();
             notification.icon=R.drawable.icon128;
@@ -228,10 +230,8 @@ public class Activity_Download_DP extends AppCompatActivity
 
             Bitmap largeIcon = null;
 
-            final int flags = 0;
-
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android 8 a notice without an existing channel is dropped.
                 mNM.createNotificationChannel(new NotificationChannel("download", mContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
                 builder = new Notification.Builder(mContext, "download");
@@ -248,35 +248,33 @@ public class Activity_Download_DP extends AppCompatActivity
                     .setTicker(notification.tickerText, null)
                     .setVibrate(notification.vibrate)
                     .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                    .setOngoing((notification.flags & 0x2) != 0)
-                    .setOnlyAlertOnce((notification.flags & 0x8) != 0)
-                    .setAutoCancel((notification.flags & 0x10) != 0)
+                    .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                    .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                    .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                     .setDefaults(notification.defaults)
                     .setContentTitle(s)
                     .setContentText(s1)
                     .setContentInfo(null)
                     .setContentIntent((PendingIntent)null)
                     .setDeleteIntent(notification.deleteIntent)
-                    .setFullScreenIntent(null, (notification.flags & 128) != 0)
+                    .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                     .setLargeIcon(largeIcon)
-                    .setNumber(flags)
+                    .setNumber(0)
                     .setProgress(0, 0, false);
 
-            // Before API 21 the sound is routed by stream type, where -1 means the default stream.
+            // Before API 21 the sound is routed by stream type, here the default stream.
             // From 21 on, the audio attributes set below are used instead.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSound(notification.sound, notification.audioStreamType);
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
-                // flags is 0, so this gives the default priority. It also gives the default colour
-                // and private visibility below, and setNumber shows no count.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 builder.setSubText( null)
                         .setUsesChronometer( false)
-                        .setPriority( flags);
+                        .setPriority(Notification.PRIORITY_DEFAULT);
 
                 for(NotificationCompat.Action action1:actions){
-                    if (Build.VERSION.SDK_INT >= 20) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 
                         final int actionIcon = action1.icon;
 
@@ -306,30 +304,30 @@ public class Activity_Download_DP extends AppCompatActivity
                         }
 
                         bundle.putBoolean("android.support.allowGeneratedReplies", action1.getAllowGeneratedReplies());
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             builder2.setAllowGeneratedReplies(action1.getAllowGeneratedReplies());
                         }
                         bundle.putInt("android.support.action.semanticAction", action1.getSemanticAction());
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             builder2.setSemanticAction(action1.getSemanticAction());
                         }
                         bundle.putBoolean("android.support.action.showsUserInterface", action1.getShowsUserInterface());
                         builder2.addExtras(bundle);
                         builder.addAction(builder2.build());
                     }
-                    else if (Build.VERSION.SDK_INT >= 16) {
+                    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         actionExtrasList.add(e.a(builder, action1));
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     builder.setShowWhen(true);
-                    if (Build.VERSION.SDK_INT < 21 && !stringArrayList.isEmpty()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !stringArrayList.isEmpty()) {
                         extras.putStringArray("android.people", stringArrayList.toArray(new String[stringArrayList.size()]));
                     }
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 builder.setLocalOnly(false)
                         .setGroup(null)
                         .setGroupSummary(false)
@@ -337,10 +335,10 @@ public class Activity_Download_DP extends AppCompatActivity
             }
 
             Bundle carExtras;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setCategory( null)
-                        .setColor( flags)
-                        .setVisibility( flags)
+                        .setColor(Notification.COLOR_DEFAULT)
+                        .setVisibility(Notification.VISIBILITY_PRIVATE)
                         .setPublicVersion(null)
                         .setSound(notification.sound, notification.audioAttributes);
                 for(String str:stringArrayList){
@@ -367,15 +365,15 @@ public class Activity_Download_DP extends AppCompatActivity
             else {
                 carExtras = null;
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.setExtras(carExtras)
                         .setRemoteInputHistory((CharSequence[]) null);
             }
-            if (Build.VERSION.SDK_INT >= 26) {
-                builder.setBadgeIconType(0)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                builder.setBadgeIconType(Notification.BADGE_ICON_NONE)
                         .setShortcutId(null)
                         .setTimeoutAfter(0L)
-                        .setGroupAlertBehavior(0);
+                        .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
                 if (!TextUtils.isEmpty(null)) {
                     builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
                 }
@@ -384,14 +382,14 @@ public class Activity_Download_DP extends AppCompatActivity
             Notification finalNotification;
             // Extras are attached differently at each API level. build() is available from API 16,
             // and only getNotification() exists below it.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 finalNotification = builder.build();
             }
-            else if (Build.VERSION.SDK_INT >= 20) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 builder.setExtras(extras);
                 finalNotification = builder.build();
             }
-            else if (Build.VERSION.SDK_INT >= 19) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 SparseArray<Bundle> actionExtras = e.a(actionExtrasList);
                 if (actionExtras != null) {
                     extras.putSparseParcelableArray("android.support.actionExtras", actionExtras);
@@ -399,7 +397,7 @@ public class Activity_Download_DP extends AppCompatActivity
                 builder.setExtras(extras);
                 finalNotification = builder.build();
             }
-            else if (Build.VERSION.SDK_INT >= 16) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finalNotification = builder.build();
                 // copy only the extras the built notification does not already carry
                 Bundle notificationExtras = NotificationCompat.getExtras(finalNotification);
@@ -423,7 +421,7 @@ public class Activity_Download_DP extends AppCompatActivity
             // of stacking.
             mNM.notify(455, finalNotification);
         }
-    };
+    }
 
     /**
      * Looks up the HD profile picture URL for the intent's "username". A null response or a JSON

@@ -257,7 +257,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 // From API 23 a content URI is built through FileProvider. The authority string
                 // must match the provider declared for this app, or getUriForFile throws. Older
                 // versions pass a file URI.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     shareUri = FileProvider.getUriForFile(MyCreationActivity.this, "photo.editor.bigprofilephoto.video.maker.provider", new File(creationPaths.get(pos)));
                 } else {
                     shareUri = Uri.fromFile(new File(creationPaths.get(pos)));
@@ -282,7 +282,7 @@ public class MyCreationActivity extends AppCompatActivity {
             shareintent.setType("image/*");
             shareintent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By Sample Apps Studio : https://play.google.com/store/apps/details?id=" + getPackageName());
             try {
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     shareUri = FileProvider.getUriForFile(MyCreationActivity.this, "photo.editor.bigprofilephoto.video.maker.provider", new File(creationPaths.get(pos)));
                 } else {
                     shareUri = Uri.fromFile(new File(creationPaths.get(pos)));
@@ -306,7 +306,7 @@ public class MyCreationActivity extends AppCompatActivity {
             shareintent.setType("image/*");
             shareintent.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By Sample Apps Studio : https://play.google.com/store/apps/details?id=" + getPackageName());
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     shareUri = FileProvider.getUriForFile(MyCreationActivity.this, "photo.editor.bigprofilephoto.video.maker.provider", new File(creationPaths.get(pos)));
                 } else {
                     shareUri = Uri.fromFile(new File(creationPaths.get(pos)));
@@ -334,7 +334,7 @@ public class MyCreationActivity extends AppCompatActivity {
         intent.setType("image/*");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By Sample Apps Studio : https://play.google.com/store/apps/details?id=" + getPackageName());
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 shareUri = FileProvider.getUriForFile(MyCreationActivity.this, "photo.editor.bigprofilephoto.video.maker.provider", new File(creationPaths.get(pos)));
             } else {
                 shareUri = Uri.fromFile(new File(creationPaths.get(pos)));

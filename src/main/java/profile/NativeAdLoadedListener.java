@@ -20,7 +20,7 @@ public class NativeAdLoadedListener implements j.a_2 {
     @Override
     public void a(j nativeAd) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        Activity_Home.populateNativeAdViewFor(activity, nativeAd, adView);
+        activity.populateNativeAdView(nativeAd, adView);
         activity.adContainer.removeAllViews();
         activity.adContainer.addView(adView);
     }

@@ -1,7 +1,5 @@
 package profile.model;
 
-import java.util.ArrayList;
-
 /**
  * Holds profile text fields, all starting as empty strings rather than null.
  */
@@ -18,12 +16,6 @@ public class ProfileDetails {
         biography = "";
         fullName = "";
         imageUrl = "";
-    }
-
-    // two lists are created and discarded when the class is loaded
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
     }
 
     public void setImageUrl(String imageUrl) {

@@ -155,9 +155,9 @@ public class Activity_Check_Profile extends AppCompatActivity {
         // Runs before the ad loader is built.
         w.b(this, getResources().getString(R.string.app_id));
 
-        String string = getString(R.string.Native_ID);
+        String nativeAdUnitId = getString(R.string.Native_ID);
         w.b((Object) this, (Object) "context cannot be null");
-        gw1 adLoaderBuilder = yv1.i.b_4.a(this, string, new g8());
+        gw1 adLoaderBuilder = yv1.i.b_4.a(this, nativeAdUnitId, new g8());
         // Each step has its own try, so a RemoteException is logged and the remaining steps still
         // run.
         try {
@@ -181,16 +181,16 @@ public class Activity_Check_Profile extends AppCompatActivity {
         } catch (RemoteException e3) {
             b.c.b.a.b.l.d.d("Failed to set AdListener.", e3);
         }
-        b.c.b.a.a.c_2 build = null;
+        b.c.b.a.a.c_2 adLoader = null;
         try {
-            build = new b.c.b.a.a.c_2(this, adLoaderBuilder.x0());
+            adLoader = new b.c.b.a.a.c_2(this, adLoaderBuilder.x0());
         // buildNativeAd
         } catch (RemoteException e4) {
             b.c.b.a.b.l.d.c("Failed to build AdLoader.", e4);
         }
 
-        if (build != null) {
-            build.a(new b.c.b.a.a.d.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new b.c.b.a.a.d.a_2().a());
         }
         // Ad code Ends Here
 
@@ -347,8 +347,8 @@ public class Activity_Check_Profile extends AppCompatActivity {
     }
 
     /**
-     * Examples: 0 gives "0", 1999 gives "1K", 2500000 gives "2M". Division truncates, and
-     * negatives fall into the first branch.
+     * Examples: 0 gives "0", 1999 gives "1K", 2500000 gives "2M". Division
+     * truncates, and negatives fall into the first branch.
      */
     public final String formatCount(int count) {
         String result = "";

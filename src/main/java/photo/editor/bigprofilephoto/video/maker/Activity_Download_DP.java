@@ -84,16 +84,16 @@ public class Activity_Download_DP extends AppCompatActivity
         // Both network types are allowed.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setAllowedOverRoaming(false);
-        final String string = this.getIntent().getExtras().getString("username");
+        final String username = this.getIntent().getExtras().getString("username");
         final Date time = Calendar.getInstance().getTime();
         // The name is username + "_IMG_" + timestamp + ".jpg". The month abbreviation follows the
         // default locale, so file names vary with the device language.
-        final String s = string + "_IMG_" + new SimpleDateFormat("yyyy_MMM_dd_hh_mm_ss").format(time) + ".jpg";
-        request.setTitle(s);
-        request.setDescription("Downloading " + s);
+        final String fileName = username + "_IMG_" + new SimpleDateFormat("yyyy_MMM_dd_hh_mm_ss").format(time) + ".jpg";
+        request.setTitle(fileName);
+        request.setDescription("Downloading " + fileName);
         request.setVisibleInDownloadsUi(true);
         // Saves into a subfolder of the public Downloads directory named after the app.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/" + this.getString(R.string.app_name) + "//" + s);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/" + this.getString(R.string.app_name) + "//" + fileName);
         this.downloadId = this.downloadManager.enqueue(request);
         Log.e("OUT", "" + this.downloadId);
         // This method and the receiver both run on the main thread, so the id is in the list
@@ -129,9 +129,8 @@ public class Activity_Download_DP extends AppCompatActivity
         interstitialAd = new h(this);
         interstitialAd.a(getString(R.string.full_ad));
         interstitialAd.a(new PolicyAdListener(this));
-        h fullAd = interstitialAd;
         b.c.b.a.a.d adRequest = new b.c.b.a.a.d.a_2().a();
-        fullAd.a_5.a(adRequest.a);
+        interstitialAd.a_5.a(adRequest.a);
         backImage=findViewById(R.id.img_back);
         // Routing the back arrow through onBackPressed makes it behave like the system back key.
         backImage.setOnClickListener(new View.OnClickListener() {
@@ -140,8 +139,8 @@ public class Activity_Download_DP extends AppCompatActivity
         });
         this.fullHdImage = (ImageView)this.findViewById(R.id.img_full_hd);
         this.downloadCardView = (CardView)this.findViewById(R.id.card_view_btn_download_dp);
-        // The manager has to be set before the download card can be clicked and reach
-        // startDownload.
+        // The manager has to be set before the download
+        // card can be clicked and reach startDownload.
         this.downloadManager = (DownloadManager)this.getSystemService(DOWNLOAD_SERVICE);
         // Registered before any download can be queued, so completions are seen for as long as the
         // activity lives; onDestroy unregisters it.
@@ -171,11 +170,11 @@ public class Activity_Download_DP extends AppCompatActivity
      * The result array is empty if the request was interrupted, so its length is checked before
      * the single result is read.
      */
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
-        switch (n) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
             case 0: {
-                if (array2.length > 0 && array2[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.startDownload();
                     break;
                 }
@@ -189,17 +188,17 @@ public class Activity_Download_DP extends AppCompatActivity
 
     public class DownloadCompleteReceiver extends BroadcastReceiver {
         public void onReceive(final Context context, final Intent intent) {
-            final long longExtra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
-            Log.e("IN", longExtra + "");
+            final long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+            Log.e("IN", completedId + "");
             // The argument is a primitive long, so Java boxes it and calls remove(Object),
             // deleting the matching id; remove(int) would have treated it as an index. An id that
             // is not in the list leaves the list unchanged.
-            pendingDownloadIds.remove(longExtra);
+            pendingDownloadIds.remove(completedId);
             // The notice fires whenever nothing is pending after the removal. With several queued
             // downloads only the last completion shows it, and an id this activity never queued
             // also triggers it once the list is empty.
             if (pendingDownloadIds.isEmpty()) {
-                Log.e("INSIDE", longExtra + "");
+                Log.e("INSIDE", completedId + "");
                 notify(Activity_Download_DP.this);
             }
         }
@@ -218,8 +217,8 @@ public class Activity_Download_DP extends AppCompatActivity
 
             ArrayList<String> stringArrayList = new ArrayList<String>();
             notification.icon=R.drawable.icon128;
-            CharSequence s = a.g.d.d.a(mContext.getString(R.string.app_name));
-            CharSequence s1 = a.g.d.d.a("Download completed");
+            CharSequence title = a.g.d.d.a(mContext.getString(R.string.app_name));
+            CharSequence text = a.g.d.d.a("Download completed");
             Toast.makeText(Activity_Download_DP.this, "Downladed Complete", Toast.LENGTH_SHORT).show();
 
             final NotificationManager mNM = (NotificationManager) mContext.getSystemService(NOTIFICATION_SERVICE);
@@ -252,8 +251,8 @@ public class Activity_Download_DP extends AppCompatActivity
                     .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
                     .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                     .setDefaults(notification.defaults)
-                    .setContentTitle(s)
-                    .setContentText(s1)
+                    .setContentTitle(title)
+                    .setContentText(text)
                     .setContentInfo(null)
                     .setContentIntent((PendingIntent)null)
                     .setDeleteIntent(notification.deleteIntent)
@@ -429,7 +428,7 @@ public class Activity_Download_DP extends AppCompatActivity
      */
     public class ProfileFetchTask extends AsyncTask<Void, Void, Void>
     {
-        public Void doInBackground(final Void... array) {
+        public Void doInBackground(final Void... params) {
             final String response = new HttpClient().fetch("https://api.grambox.app/get-instadp/" + Activity_Download_DP.this.getIntent().getExtras().getString("username"));
             if (response != null) {
                 try {
@@ -444,8 +443,8 @@ public class Activity_Download_DP extends AppCompatActivity
             return null;
         }
 
-        public void onPostExecute(final Void void1) {
-            super.onPostExecute(void1);
+        public void onPostExecute(final Void result) {
+            super.onPostExecute(result);
             RequestManager requestManager;
             String url;
             // Mirrors the choice in startDownload so the image shown is the one that gets

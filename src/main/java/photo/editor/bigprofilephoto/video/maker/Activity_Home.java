@@ -299,7 +299,7 @@ public class Activity_Home extends AppCompatActivity
         @Override
         public Void doInBackground(Void... arg0) {
             try {
-                fetchAppsFor(Activity_Home.this);
+                loadApps();
                 // With an empty list no shuffle happens, shuffledApps keeps its earlier contents,
                 // and message 0 is still sent.
                 if (Activity_Home.this.apps.size() > 0) {
@@ -314,7 +314,6 @@ public class Activity_Home extends AppCompatActivity
                         do {
                             nextIndex = random.nextInt(Activity_Home.this.apps.size());
                         } while (shuffledIndexes.contains(nextIndex));
-                        shuffledIndexes.contains(nextIndex);
 
                         shuffledIndexes.add(nextIndex);
                         ProfileDetails app = Activity_Home.this.apps.get(nextIndex);
@@ -467,17 +466,6 @@ public class Activity_Home extends AppCompatActivity
         }
     }
 
-
-    /**
-     * Static helpers that forward to the instance methods of the given activity.
-     */
-    public static void fetchAppsFor(Activity_Home context) {
-        context.loadApps();
-    }
-
-    public static void populateNativeAdViewFor(Activity_Home context, j nativeAd, UnifiedNativeAdView adView) {
-        context.populateNativeAdView(nativeAd, adView);
-    }
 
     /**
      * Blocking network call, run from ShuffleTask. It posts this app's package name to appListUrl

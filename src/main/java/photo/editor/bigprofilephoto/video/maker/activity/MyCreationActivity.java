@@ -9,9 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,9 +102,7 @@ public class MyCreationActivity extends AppCompatActivity {
         // empty.
         File[] f = dirPath.listFiles();
         if (f != null) {
-            int size = f.length;
-            int a = size;
-            for (int i = a - 1; i >= 0; i--) {
+            for (int i = f.length - 1; i >= 0; i--) {
                 String s = f[i].toString();
                 File u = new File(s);
                 Log.d(u.length() + "", u.length() + "");
@@ -148,7 +144,6 @@ public class MyCreationActivity extends AppCompatActivity {
         public CreationAdapter(Context context, ArrayList<String> paths) {
             this.context = context;
             this.paths = paths;
-            new SparseBooleanArray(selectedItems.size());
         }
 
         @Override
@@ -231,9 +226,6 @@ public class MyCreationActivity extends AppCompatActivity {
      */
     public void showZoomDialog(int position) {
         final Dialog image_dialog = new Dialog(MyCreationActivity.this);
-        DisplayMetrics dm = new DisplayMetrics();
-        int width = dm.heightPixels;
-        int height = dm.widthPixels;
 
         image_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         image_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

@@ -37,7 +37,10 @@ public class DownloadPictureTest {
     public Activity_Download_DP open() {
         Intent intent = new Intent().putExtra("link", "https://scontent.cdninstagram.com/v/nature.lens.png")
                 .putExtra("username", "nature.lens").putExtra("type", "dp");
-        return Robolectric.buildActivity(Activity_Download_DP.class, intent).setup().get();
+        Activity_Download_DP activity = Robolectric.buildActivity(Activity_Download_DP.class, intent).setup().get();
+        // The HD lookup and its picture end in the test that started them, not in the next one.
+        WaitFor.that("the HD picture", () -> WaitFor.shows(activity.fullHdImage, HD));
+        return activity;
     }
 
     public DownloadManager downloads() {
@@ -48,7 +51,6 @@ public class DownloadPictureTest {
     public void showsTheHdPictureDownloadsItAndNotifies() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity_Download_DP activity = open();
-        WaitFor.that("the HD picture", () -> WaitFor.shows(activity.fullHdImage, HD));
         assertEquals(HD, activity.profilePictureHdUrl);
 
         activity.downloadCardView.performClick();

@@ -63,8 +63,8 @@ public class ViewProfileTest {
 
     @Test
     public void aPageWhoseJsonLacksAKeyToastsTheJsonError() {
-        open("oscar.mendez");
-        WaitFor.that("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        Activity_Check_Profile activity = open("oscar.mendez");
+        WaitFor.that("the empty profile", () -> text(activity.followersView).equals("0"));
         assertEquals("Json parsing error: No value for biography", ShadowToast.getTextOfLatestToast());
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Job 7: download the profile picture. */
+/** Download the profile picture. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPictureTest {
 

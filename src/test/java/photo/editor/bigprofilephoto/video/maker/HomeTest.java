@@ -31,7 +31,7 @@ import photo.editor.bigprofilephoto.video.maker.activity.DownloadDPActivity;
 import photo.editor.bigprofilephoto.video.maker.activity.MyCreationActivity;
 import server.StandInServer;
 
-/** Jobs 2 and 3: Home's menu, its app grid, and leaving. */
+/** Home's menu, its app grid, and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

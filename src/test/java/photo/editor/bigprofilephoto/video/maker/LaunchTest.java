@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Job 1: the launcher's splash goes on to Home after 8 s, through the interstitial. */
+/** The launcher's splash goes on to Home after 8 s, through the interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the privacy policy. */
+/** The privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Job 6: view a profile. */
+/** View a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewProfileTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import photo.editor.bigprofilephoto.video.maker.R;
 
-/** Job 8: my creations. */
+/** My creations. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
 

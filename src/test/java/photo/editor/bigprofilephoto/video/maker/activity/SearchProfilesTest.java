@@ -22,7 +22,7 @@ import photo.editor.bigprofilephoto.video.maker.R;
 import photo.editor.bigprofilephoto.video.maker.WaitFor;
 import server.StandInServer;
 
-/** Job 5: search profiles by name. */
+/** Search profiles by name. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProfilesTest {
 
